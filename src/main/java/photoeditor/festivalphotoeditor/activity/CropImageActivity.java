@@ -1,0 +1,95 @@
+package photoeditor.festivalphotoeditor.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+import photoeditor.festivalphotoeditor.AdManager;
+import photoeditor.festivalphotoeditor.R;
+
+/**
+ * Screen where the user crops the picked image to a square and rotates it before framing; data
+ * passes through static fields rather than intent extras.
+ */
+public class CropImageActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private CropImageView cropView;
+    public static boolean cropDone = false;
+
+    private void setupViews() {
+        cropView = findViewById(R.id.cropImageView);
+        cropView.setImageBitmap(MainActivity.selectedBitmap);
+        cropView.setCropMode(CropImageView.CropMode.SQUARE);
+
+        findViewById(R.id.buttonclose).setOnClickListener(this);
+        findViewById(R.id.buttonRotateLeft).setOnClickListener(this);
+        findViewById(R.id.buttonRotateRight).setOnClickListener(this);
+        findViewById(R.id.buttonDone).setOnClickListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // -1 is RESULT_OK, so a back press or close reports success to any caller waiting for a
+        // result.
+        setResult(-1);
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        CropImageView.RotateDegrees degrees;
+        switch (view.getId()) {
+            case R.id.buttonDone:
+                try {
+                    // The crop replaces the editor's shared bitmap before deciding where to go
+                    // next.
+                    ImageEditActivity.selectedBitmap = cropView.getCroppedBitmap();
+                    // On the first pass, go on to frame selection; when returning to an existing
+                    // edit, only raise cropDone for the editor to pick up.
+                    if (!ImageEditActivity.imageChanged) {
+                        startActivity(new Intent(this, FrameListActivity.class));
+                    } else {
+                        cropDone = true;
+                    }
+                    finish();
+                    AdManager.showFbInterstitialAd(this);
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            case R.id.buttonRotateLeft:
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
+                return;
+            case R.id.buttonRotateRight:
+                // Right rotation falls through to the shared rotateImage call after the switch.
+                degrees = CropImageView.RotateDegrees.ROTATE_90D;
+                break;
+            case R.id.buttonclose:
+                onBackPressed();
+                return;
+            default:
+                return;
+        }
+        cropView.rotateImage(degrees);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is FEATURE_NO_TITLE and must be requested before setContentView.
+        requestWindowFeature(1);
+        // 1024 is FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_crop_image);
+        setupViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
