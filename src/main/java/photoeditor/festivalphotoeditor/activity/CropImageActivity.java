@@ -18,7 +18,7 @@ import photoeditor.festivalphotoeditor.R;
 public class CropImageActivity extends AppCompatActivity implements View.OnClickListener {
 
     private CropImageView cropView;
-    public static boolean cropDone = false;
+    public static boolean imageCropped = false;
 
     private void setupViews() {
         cropView = findViewById(R.id.cropImageView);
@@ -49,11 +49,11 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                     // next.
                     ImageEditActivity.selectedBitmap = cropView.getCroppedBitmap();
                     // On the first pass, go on to frame selection; when returning to an existing
-                    // edit, only raise cropDone for the editor to pick up.
+                    // edit, only raise imageCropped for the editor to pick up.
                     if (!ImageEditActivity.imageChanged) {
                         startActivity(new Intent(this, FrameListActivity.class));
                     } else {
-                        cropDone = true;
+                        imageCropped = true;
                     }
                     finish();
                     AdManager.showFbInterstitialAd(this);

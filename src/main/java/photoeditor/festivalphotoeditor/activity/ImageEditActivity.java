@@ -236,6 +236,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         ivFrame.setColorFilter(getResources().getColor(R.color.dselectcolor));
         ivEffects.setColorFilter(getResources().getColor(R.color.dselectcolor));
         ivPic.setColorFilter(getResources().getColor(R.color.dselectcolor));
+        ivBrightness.setColorFilter(getResources().getColor(R.color.dselectcolor));
         ivOverlay.setColorFilter(getResources().getColor(R.color.dselectcolor));
         ivSave.setColorFilter(getResources().getColor(R.color.dselectcolor));
     }
@@ -496,9 +497,11 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             // This assumes that a RESULT_OK pick always carries data.
             Uri selectedImage = data.getData();
             try {
-                // The full decoded image replaces selectedBitmap before cropping. onResume shows
-                // it only after CropImageActivity sets imageCropped.
-                selectedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
+                // The crop screen shows the full decoded image; its crop replaces selectedBitmap,
+                // and onResume shows it only after CropImageActivity sets imageCropped.
+                MainActivity.selectedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
+                // Done on the crop screen then returns here instead of opening the frame list.
+                imageChanged = true;
                 Intent intent = new Intent(ImageEditActivity.this, CropImageActivity.class);
                 startActivity(intent);
 
@@ -547,6 +550,13 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 hidePanels();
                 txtTitle.setText("Effects");
                 rvEffectList.setVisibility(View.VISIBLE);
+                break;
+            case R.id.ivBrightness:
+                showPanel(sbBrightness);
+                ivBrightness.setColorFilter(getResources().getColor(R.color.transcolor));
+                hidePanels();
+                txtTitle.setText("Brightness");
+                sbBrightness.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivOverlay:
                 showPanel(hlv_overlay);

@@ -1,0 +1,97 @@
+package photoeditor.festivalphotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import photoeditor.festivalphotoeditor.activity.CropImageActivity;
+import photoeditor.festivalphotoeditor.activity.FrameListActivity;
+import photoeditor.festivalphotoeditor.activity.ImageEditActivity;
+import photoeditor.festivalphotoeditor.activity.MainActivity;
+
+/** Runs the app as a user does, from its launcher screen, on photos made here. */
+public abstract class Flow {
+
+    private static int photos;
+
+    @Before
+    public void resetSharedState() {
+        ImageEditActivity.imageChanged = false;
+        CropImageActivity.imageCropped = false;
+        ImageEditActivity.effectIndex = 0;
+    }
+
+    /** A photo whose left part is the first colour and right part the second. */
+    public static Bitmap photo(int width, int height, int left, int right) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(right);
+        canvas.clipRect(0, 0, width / 2, height);
+        canvas.drawColor(left);
+        return photo;
+    }
+
+    /** Starts the activity that the app's launcher intent names. */
+    public static MainActivity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("photoeditor.festivalphotoeditor");
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    /** Answers the gallery pick that the activity asked for with the photo. */
+    public static void pick(Activity activity, Bitmap photo) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        assertEquals("image/*", request.intent.getType());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/" + ++photos);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Opens the screen that the activity started last, which must be of the given type. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    public static void tapItem(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** From the start: picks the photo, crops it, and opens the editor with the third frame. */
+    public static ActivityController<ImageEditActivity> openEditor(Bitmap photo) {
+        MainActivity main = launch();
+        main.findViewById(R.id.btnPick).performClick();
+        pick(main, photo);
+        CropImageActivity crop = next(main, CropImageActivity.class).get();
+        crop.findViewById(R.id.buttonDone).performClick();
+        FrameListActivity frames = next(crop, FrameListActivity.class).get();
+        tapItem(frames.findViewById(R.id.rvFrameList), 2);
+        return next(frames, ImageEditActivity.class);
+    }
+
+    public static int pixel(Bitmap bitmap, float x, float y) {
+        return bitmap.getPixel((int) (x * (bitmap.getWidth() - 1)), (int) (y * (bitmap.getHeight() - 1)));
+    }
+}
