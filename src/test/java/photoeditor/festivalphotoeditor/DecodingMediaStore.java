@@ -1,0 +1,28 @@
+package photoeditor.festivalphotoeditor;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Robolectric's own shadow answers getBitmap with a blank 100x100 bitmap; this one decodes what the
+ * content resolver hands out for the uri, as Android does, so the picked photo reaches the app.
+ */
+@Implements(MediaStore.Images.Media.class)
+public class DecodingMediaStore {
+
+    @Implementation
+    protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+        try (InputStream in = resolver.openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+}
