@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,19 +78,40 @@ public abstract class Flow {
     }
 
     public static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** From the start: picks the photo, crops it, and opens the editor with the third frame. */
-    public static ActivityController<ImageEditActivity> openEditor(Bitmap photo) {
+    /** From the start: picks the photo, which opens the crop screen. */
+    public static CropImageActivity openCrop(Bitmap photo) {
         MainActivity main = launch();
         main.findViewById(R.id.btnPick).performClick();
         pick(main, photo);
-        CropImageActivity crop = next(main, CropImageActivity.class).get();
+        return next(main, CropImageActivity.class).get();
+    }
+
+    /** Crops the picked photo, which opens the frame list. */
+    public static FrameListActivity openFrames(Bitmap photo) {
+        CropImageActivity crop = openCrop(photo);
         crop.findViewById(R.id.buttonDone).performClick();
-        FrameListActivity frames = next(crop, FrameListActivity.class).get();
+        return next(crop, FrameListActivity.class).get();
+    }
+
+    /** From the start to the editor, with the third frame chosen. */
+    public static ActivityController<ImageEditActivity> openEditor(Bitmap photo) {
+        FrameListActivity frames = openFrames(photo);
         tapItem(frames.findViewById(R.id.rvFrameList), 2);
         return next(frames, ImageEditActivity.class);
+    }
+
+    public static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** Whether the view shows the drawable resource. */
+    public static boolean showsResource(ImageView view, int resId) {
+        return shown(view).sameAs(BitmapFactory.decodeResource(view.getResources(), resId));
     }
 
     public static int pixel(Bitmap bitmap, float x, float y) {

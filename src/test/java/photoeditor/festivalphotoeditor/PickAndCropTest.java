@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -25,20 +24,9 @@ import photoeditor.festivalphotoeditor.activity.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PickAndCropTest extends Flow {
 
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    private CropImageActivity pickAndOpenCrop(Bitmap photo) {
-        MainActivity main = launch();
-        main.findViewById(R.id.btnPick).performClick();
-        pick(main, photo);
-        return next(main, CropImageActivity.class).get();
-    }
-
     @Test
     public void pickedPhotoOpensTheCropScreen() {
-        CropImageActivity crop = pickAndOpenCrop(photo(200, 100, Color.RED, Color.BLUE));
+        CropImageActivity crop = openCrop(photo(200, 100, Color.RED, Color.BLUE));
         Bitmap shown = shown(crop.findViewById(R.id.cropImageView));
         assertEquals(200, shown.getWidth());
         assertEquals(Color.RED, pixel(shown, 0, 0));
@@ -57,7 +45,7 @@ public class PickAndCropTest extends Flow {
     @Test
     public void doneStoresTheCentredSquareAndOpensTheFrameList() {
         // Red, blue halves: the centred 100x100 square of a 300x100 photo is half red, half blue.
-        CropImageActivity crop = pickAndOpenCrop(photo(300, 100, Color.RED, Color.BLUE));
+        CropImageActivity crop = openCrop(photo(300, 100, Color.RED, Color.BLUE));
         crop.findViewById(R.id.buttonDone).performClick();
         Bitmap square = ImageEditActivity.selectedBitmap;
         assertEquals(100, square.getWidth());
@@ -70,7 +58,7 @@ public class PickAndCropTest extends Flow {
 
     @Test
     public void rotateTurnsThePhotoEachWay() {
-        CropImageActivity crop = pickAndOpenCrop(photo(200, 100, Color.RED, Color.BLUE));
+        CropImageActivity crop = openCrop(photo(200, 100, Color.RED, Color.BLUE));
         ImageView view = crop.findViewById(R.id.cropImageView);
         crop.findViewById(R.id.buttonRotateRight).performClick();
         // A quarter right puts the left (red) half on top.
@@ -83,7 +71,7 @@ public class PickAndCropTest extends Flow {
 
     @Test
     public void closeEndsTheScreenWithResultOk() {
-        CropImageActivity crop = pickAndOpenCrop(photo(120, 120, Color.GREEN, Color.GREEN));
+        CropImageActivity crop = openCrop(photo(120, 120, Color.GREEN, Color.GREEN));
         crop.findViewById(R.id.buttonclose).performClick();
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
