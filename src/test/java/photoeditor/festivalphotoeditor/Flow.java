@@ -79,8 +79,13 @@ public abstract class Flow {
 
     public static void tapItem(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Runs what the main thread has queued, such as a pending layout. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** From the start: picks the photo, which opens the crop screen. */
