@@ -120,8 +120,8 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                     startActivityForResult(intent, 1020);
                 } else {
                     pendingPick = true;
-                    // A new runnable is posted on each arming tap and earlier ones are never
-                    // removed, so an older one can disarm a later arm early.
+                    // Earlier runnables are removed, so an older one cannot disarm this arm early.
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(runnable, 500);
                 }
             }
@@ -411,11 +411,10 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                     overlayImage.setVisibility(View.VISIBLE);
                     overlayImage.setImageResource(mThumbIds[position]);
                     seek_opacity.setVisibility(View.VISIBLE);
-                    // The selected position is only updated for real overlays, so picking position
-                    // 0 leaves the previous highlight in place.
-                    overlayAdapter.setSelectedPosition(position);
-                    overlayAdapter.notifyDataSetChanged();
                 }
+                // Picking position 0 moves the highlight to the no-overlay thumbnail.
+                overlayAdapter.setSelectedPosition(position);
+                overlayAdapter.notifyDataSetChanged();
 
             }
         });
@@ -507,9 +506,10 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
 
             } catch (IOException e) {
-                // If decoding fails, selectedBitmap stays unchanged and the crop screen is not
-                // opened.
+                // If the photo can't be read, selectedBitmap stays unchanged, the crop screen is
+                // not opened and the user is told.
                 e.printStackTrace();
+                Toast.makeText(ImageEditActivity.this, "Something Want Wrong Please Select Another Image....", Toast.LENGTH_SHORT).show();
             }
         }
     }
