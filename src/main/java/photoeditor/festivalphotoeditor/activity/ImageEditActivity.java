@@ -499,6 +499,8 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 // The crop screen shows the full decoded image; its crop replaces selectedBitmap,
                 // and onResume shows it only after CropImageActivity sets imageCropped.
                 MainActivity.selectedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
+                // getBitmap answers null for a file that is not an image.
+                if (MainActivity.selectedBitmap == null) throw new IOException("Not an image: " + selectedImage);
                 // Done on the crop screen then returns here instead of opening the frame list.
                 imageChanged = true;
                 Intent intent = new Intent(ImageEditActivity.this, CropImageActivity.class);
@@ -506,8 +508,8 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
 
             } catch (IOException e) {
-                // If the photo can't be read, selectedBitmap stays unchanged, the crop screen is
-                // not opened and the user is told.
+                // If the photo can't be read or decoded, the crop screen is not opened and the
+                // user is told.
                 e.printStackTrace();
                 Toast.makeText(ImageEditActivity.this, "Something Want Wrong Please Select Another Image....", Toast.LENGTH_SHORT).show();
             }

@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (resultCode == RESULT_OK && requestCode == 1010) {
             try {
                 selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                if (selectedBitmap == null) throw new IOException("Not an image: " + data.getData());
                 startActivity(new Intent(this, CropImageActivity.class));
             } catch (IOException e) {
                 e.printStackTrace();
