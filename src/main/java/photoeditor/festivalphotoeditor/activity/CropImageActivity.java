@@ -3,6 +3,8 @@ package photoeditor.festivalphotoeditor.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,9 +35,8 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK, so a back press or close reports success to any caller waiting for a
-        // result.
-        setResult(-1);
+        // A back press or close reports success to any caller waiting for a result.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -80,10 +81,9 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_crop_image);
         setupViews();
     }

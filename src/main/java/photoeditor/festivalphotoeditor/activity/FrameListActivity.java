@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -87,9 +88,9 @@ public class FrameListActivity extends AppCompatActivity implements FrameListAda
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        // Closes this list only when request 101 returns RESULT_OK (-1).
-        if (i2 == -1 && i == 101) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Closes this list only when request 101 returns RESULT_OK.
+        if (resultCode == RESULT_OK && requestCode == 101) {
             finish();
         }
     }
@@ -102,7 +103,7 @@ public class FrameListActivity extends AppCompatActivity implements FrameListAda
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_frame_list);
 
         adContainer = findViewById(R.id.ll_ad_container);
