@@ -83,14 +83,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
      */
     @SuppressLint("ClickableViewAccessibility")
     private void initMainViews() {
-        rlMain = (FrameLayout) findViewById(R.id.rlMain);
+        rlMain = findViewById(R.id.rlMain);
         rlMain.setOnClickListener(this);
 
-        flEdit = (FrameLayout) findViewById(R.id.flEdit);
-        flStickers = (FrameLayout) findViewById(R.id.flStickers);
-        ivImage = (ImageView) findViewById(R.id.ivImage);
-        ivFrameSelected = (ImageView) findViewById(R.id.ivFrameSelected);
-        hlv_overlay = (HorizontalListView) findViewById(R.id.hlv_overlay);
+        flEdit = findViewById(R.id.flEdit);
+        flStickers = findViewById(R.id.flStickers);
+        ivImage = findViewById(R.id.ivImage);
+        ivFrameSelected = findViewById(R.id.ivFrameSelected);
+        hlv_overlay = findViewById(R.id.hlv_overlay);
 
         // frameResId is static, so the last chosen frame is restored when the screen is recreated.
         ivFrameSelected.setImageResource(frameResId);
@@ -142,13 +142,13 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
      * This method is used to initialize the frames, effects and sticker list.
      */
     private void initListViews() {
-        ic_back = (ImageView) findViewById(R.id.ic_back);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        iv_done = (TextView) findViewById(R.id.iv_done);
-        rvFrameList = (RecyclerView) findViewById(R.id.rvFrameList);
-        rvEffectList = (RecyclerView) findViewById(R.id.rvEffectList);
-        rvStickerList = (RecyclerView) findViewById(R.id.rvStickerList);
-        sbBrightness = (SeekBar) findViewById(R.id.sbBrightness);
+        ic_back = findViewById(R.id.ic_back);
+        txtTitle = findViewById(R.id.txtTitle);
+        iv_done = findViewById(R.id.iv_done);
+        rvFrameList = findViewById(R.id.rvFrameList);
+        rvEffectList = findViewById(R.id.rvEffectList);
+        rvStickerList = findViewById(R.id.rvStickerList);
+        sbBrightness = findViewById(R.id.sbBrightness);
 
         ic_back.setOnClickListener(this);
         iv_done.setOnClickListener(this);
@@ -245,14 +245,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
      * This method is used to get the object references of the option menu buttons and assign click event.
      */
     private void bindOptionButtons() {
-        llOptions = (LinearLayout) findViewById(R.id.llOptions2);
-        ivFrame = (ImageView) findViewById(R.id.ivFrame);
-        ivPic = (ImageView) findViewById(R.id.ivPic);
-        ivEffects = (ImageView) findViewById(R.id.ivEffects);
-        ivBrightness = (ImageView) findViewById(R.id.ivBrightness);
-        ivOverlay = (ImageView) findViewById(R.id.ivOverlay);
-        overlayImage = (ImageView) findViewById(R.id.overimg);
-        ivSave = (ImageView) findViewById(R.id.ivSave);
+        llOptions = findViewById(R.id.llOptions2);
+        ivFrame = findViewById(R.id.ivFrame);
+        ivPic = findViewById(R.id.ivPic);
+        ivEffects = findViewById(R.id.ivEffects);
+        ivBrightness = findViewById(R.id.ivBrightness);
+        ivOverlay = findViewById(R.id.ivOverlay);
+        overlayImage = findViewById(R.id.overimg);
+        ivSave = findViewById(R.id.ivSave);
 
         ivFrame.setOnClickListener(this);
         ivPic.setOnClickListener(this);
@@ -372,13 +372,13 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         };
 
 
-        hlv_overlay = (HorizontalListView) findViewById(R.id.hlv_overlay);
+        hlv_overlay = findViewById(R.id.hlv_overlay);
 
         final OverlayAdapter overlayAdapter = new OverlayAdapter(this, mThumbIds);
 
         hlv_overlay.setAdapter(overlayAdapter);
 
-        seek_opacity = (SeekBar) findViewById(R.id.seek_opacity);
+        seek_opacity = findViewById(R.id.seek_opacity);
 
         seek_opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
