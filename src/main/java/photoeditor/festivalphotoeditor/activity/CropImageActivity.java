@@ -42,7 +42,6 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        CropImageView.RotateDegrees degrees;
         switch (view.getId()) {
             case R.id.buttonDone:
                 try {
@@ -66,16 +65,14 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                 cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 return;
             case R.id.buttonRotateRight:
-                // Right rotation falls through to the shared rotateImage call after the switch.
-                degrees = CropImageView.RotateDegrees.ROTATE_90D;
-                break;
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
+                return;
             case R.id.buttonclose:
                 onBackPressed();
                 return;
             default:
                 return;
         }
-        cropView.rotateImage(degrees);
     }
 
     @Override
