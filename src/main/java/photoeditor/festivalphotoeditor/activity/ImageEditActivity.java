@@ -172,14 +172,14 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 // and B, alpha untouched. For example, a progress of 40 turns a pixel (100, 100,
                 // 100) into (140, 140, 140), and channels clamp at 255.
                 float[] mat = new float[]{1, 0, 0, 0, brightness, 0, 1, 0, 0, brightness, 0, 0, 1, 0, brightness, 0, 0, 0, 1, 0};
-                ColorMatrix matrixGrayscale = new ColorMatrix(mat);
+                ColorMatrix brightnessMatrix = new ColorMatrix(mat);
                 // A new bitmap is allocated on every progress change and always drawn from
                 // selectedBitmap, so brightness steps do not add up and any effect on ivImage is
                 // replaced. This needs selectedBitmap to be non-null.
                 brightnessBitmap = Bitmap.createBitmap(selectedBitmap.getWidth(), selectedBitmap.getHeight(), selectedBitmap.getConfig());
                 Canvas canvas = new Canvas(brightnessBitmap);
                 Paint paint = new Paint();
-                paint.setColorFilter(new ColorMatrixColorFilter(matrixGrayscale));
+                paint.setColorFilter(new ColorMatrixColorFilter(brightnessMatrix));
                 canvas.drawBitmap(selectedBitmap, 0f, 0f, paint);
                 ivImage.setImageBitmap(brightnessBitmap);
 
@@ -382,10 +382,10 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
         seek_opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The seek bar range is taken as 0 to 255, so the progress is mapped to the view's
                 // 0.0 to 1.0 alpha. For example, 128 gives about 0.5.
-                overlayImage.setAlpha(i / 255.0f);
+                overlayImage.setAlpha(progress / 255.0f);
             }
 
             @Override
@@ -482,7 +482,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             ImageFilters.applyEffect3(ivImage);
         }
 
-        // effectIndex is static, and refreshList presumably reads it to mark the current effect.
+        // effectIndex is static, and refreshList reads it to mark the current effect.
         effectIndex = position;
         effectAdapter.refreshList();
     }
