@@ -21,9 +21,6 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
         void onFrameSelected(int resId);
     }
 
-    public interface OnFrameSelectedListener extends FrameSelectListener {
-    }
-
     private final Context context;
     private final ArrayList<Integer> frameIds;
     private final FrameSelectListener listener;

@@ -26,7 +26,7 @@ import photoeditor.festivalphotoeditor.R;
  * Grid of frame choices previewed over the cropped image; picking one opens the editor with that
  * frame.
  */
-public class FrameListActivity extends AppCompatActivity implements FrameListAdapter.OnFrameSelectedListener {
+public class FrameListActivity extends AppCompatActivity implements FrameListAdapter.FrameSelectListener {
 
     ImageView backButton;
     private Bitmap scaledBitmap;
