@@ -28,7 +28,7 @@ import photoeditor.festivalphotoeditor.activity.ImageEditActivity;
 import photoeditor.festivalphotoeditor.activity.SecondEditActivity;
 import photoeditor.festivalphotoeditor.globals.HorizontalListView;
 
-/** The editor: J4 (opens), J6 (effects), J7 (overlay), J8 (brightness), J10 (save), J11 (done, back, stickers). */
+/** The editor: opening, effects, overlay, brightness, save, and done, back and stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest extends Flow {
 

@@ -23,7 +23,7 @@ import photoeditor.festivalphotoeditor.activity.CropImageActivity;
 import photoeditor.festivalphotoeditor.activity.FrameListActivity;
 import photoeditor.festivalphotoeditor.activity.ImageEditActivity;
 
-/** J3 (choose a frame), J5 (change frame), J9 (change photo) and J12 (ads). */
+/** Choosing a frame, changing the frame, changing the photo, and the ad calls. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameTest extends Flow {
 

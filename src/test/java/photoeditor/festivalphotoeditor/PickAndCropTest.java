@@ -20,7 +20,7 @@ import photoeditor.festivalphotoeditor.activity.FrameListActivity;
 import photoeditor.festivalphotoeditor.activity.ImageEditActivity;
 import photoeditor.festivalphotoeditor.activity.MainActivity;
 
-/** J1 (pick a photo) and J2 (crop). */
+/** Picking a photo and cropping it. */
 @RunWith(RobolectricTestRunner.class)
 public class PickAndCropTest extends Flow {
 
